@@ -100,7 +100,7 @@ public class NfAlertDialog {
 						size,
 						context.getResources().getDisplayMetrics());
 
-		mMessage.setTextSize(s);
+		mMessage.setTextSize(TypedValue.COMPLEX_UNIT_PX, s);
 		return this;
 	}
 

@@ -103,7 +103,7 @@ public class NfPopupDialog {
 						size,
 						context.getResources().getDisplayMetrics());
 
-		mMessage.setTextSize(s);
+		mMessage.setTextSize(TypedValue.COMPLEX_UNIT_PX, s);
 		return this;
 	}
 
