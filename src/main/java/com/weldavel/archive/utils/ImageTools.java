@@ -6,7 +6,6 @@ import android.os.Environment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.ref.WeakReference;
 
 public final class ImageTools {
 	/**
@@ -110,10 +109,9 @@ public final class ImageTools {
 			float scale = Math.max(scaleWidth, scaleHeight);
 			// 获取缩放比例, 这里需要强转为整型
 			opts.inSampleSize = (int) scale;
-			WeakReference<Bitmap> weak = new WeakReference<Bitmap>(
-					BitmapFactory.decodeFile(path, opts));
-			newFixSizeBitmap = Bitmap.createBitmap(weak.get(), 0, 0,
-					weak.get().getWidth(), weak.get().getHeight(), null, true);
+			Bitmap decoded = BitmapFactory.decodeFile(path, opts);
+			newFixSizeBitmap = Bitmap.createBitmap(decoded, 0, 0,
+					decoded.getWidth(), decoded.getHeight(), null, true);
 			if (null == newFixSizeBitmap) {
 				newFixSizeBitmap = null;
 			}
