@@ -137,7 +137,7 @@ public class NfAlertDialog {
 	 * The PopupWindow is built on the first show call only. Its width, height and focusability
 	 * stay fixed for later calls, and calls made while it is showing do nothing.
 	 */
-	public void show(View teacherView, int width, int height, int gravity,
+	public void show(View parent, int width, int height, int gravity,
 			int x, int y) {
 		if (dialog == null) {
 			dialog = new PopupWindow(contentView, width, height);
@@ -145,11 +145,11 @@ public class NfAlertDialog {
 		}
 		if (!dialog.isShowing()) {
 
-			dialog.showAtLocation(teacherView, gravity, x, y);
+			dialog.showAtLocation(parent, gravity, x, y);
 		}
 	}
 
-	public void show(View teacherView, int width, int height, int gravity) {
+	public void show(View parent, int width, int height, int gravity) {
 
 		if (dialog == null) {
 			dialog = new PopupWindow(contentView, width, height);
@@ -157,7 +157,7 @@ public class NfAlertDialog {
 		}
 		if (!dialog.isShowing()) {
 
-			dialog.showAtLocation(teacherView, gravity, 0, 0);
+			dialog.showAtLocation(parent, gravity, 0, 0);
 
 		}
 	}
@@ -165,13 +165,13 @@ public class NfAlertDialog {
 	/**
 	 * Only this overload creates a focusable popup, and only if it is the first show call.
 	 */
-	public void show(View teacherView, int width, int height) {
+	public void show(View parent, int width, int height) {
 		if (dialog == null) {
 			dialog = new PopupWindow(contentView, width, height, true);
 			dialog.setAnimationStyle(R.style.alertwindow_anim_style);
 		}
 		if (!dialog.isShowing()) {
-			dialog.showAtLocation(teacherView, Gravity.CENTER, 0, 0);
+			dialog.showAtLocation(parent, Gravity.CENTER, 0, 0);
 		}
 
 	}

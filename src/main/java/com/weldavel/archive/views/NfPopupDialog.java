@@ -169,7 +169,7 @@ public class NfPopupDialog {
 	 * The PopupWindow is built on the first show call only. Its width, height and focusability
 	 * stay fixed for later calls, and calls made while it is showing do nothing.
 	 */
-	public void show(View teacherView, int width, int height, int gravity,
+	public void show(View parent, int width, int height, int gravity,
 			int x, int y) {
 		if (dialog == null) {
 			dialog = new PopupWindow(contentView, width, height);
@@ -177,11 +177,11 @@ public class NfPopupDialog {
 		}
 		if (!dialog.isShowing()) {
 
-			dialog.showAtLocation(teacherView, gravity, x, y);
+			dialog.showAtLocation(parent, gravity, x, y);
 		}
 	}
 
-	public void show(View teacherView, int width, int height, int gravity) {
+	public void show(View parent, int width, int height, int gravity) {
 
 		if (dialog == null) {
 			dialog = new PopupWindow(contentView, width, height);
@@ -189,7 +189,7 @@ public class NfPopupDialog {
 		}
 		if (!dialog.isShowing()) {
 
-			dialog.showAtLocation(teacherView, gravity, 0, 0);
+			dialog.showAtLocation(parent, gravity, 0, 0);
 
 		}
 	}
@@ -197,13 +197,13 @@ public class NfPopupDialog {
 	/**
 	 * Only this overload creates a focusable popup, and only if it is the first show call.
 	 */
-	public void show(View teacherView, int width, int height) {
+	public void show(View parent, int width, int height) {
 		if (dialog == null) {
 			dialog = new PopupWindow(contentView, width, height, true);
 			dialog.setAnimationStyle(R.style.alertwindow_anim_style);
 		}
 		if (!dialog.isShowing()) {
-			dialog.showAtLocation(teacherView, Gravity.CENTER, 0, 0);
+			dialog.showAtLocation(parent, Gravity.CENTER, 0, 0);
 		}
 
 	}
