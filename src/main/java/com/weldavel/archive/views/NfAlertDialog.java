@@ -93,7 +93,7 @@ public class NfAlertDialog {
 	}
 
 	@SuppressWarnings("static-access")
-	public NfAlertDialog getTextSize(float size) {
+	public NfAlertDialog setTextSize(float size) {
 		float s = TypedValue
 				.applyDimension(
 						TypedValue.COMPLEX_UNIT_SP,

@@ -96,7 +96,7 @@ public class NfPopupDialog {
 	}
 
 	@SuppressWarnings("static-access")
-	public NfPopupDialog getTextSize(float size) {
+	public NfPopupDialog setTextSize(float size) {
 		float s = TypedValue
 				.applyDimension(
 						TypedValue.COMPLEX_UNIT_SP,

@@ -100,8 +100,8 @@ public class NfDialogsTest {
     @Test
     @Config(qualifiers = "xxhdpi")
     public void messageTextSizeGravityAndContentView() {
-        NfAlertDialog alert = new NfAlertDialog(activity).setGravity(Gravity.LEFT).getTextSize(16);
-        NfPopupDialog popup = new NfPopupDialog(activity).setGravity(Gravity.LEFT).getTextSize(16);
+        NfAlertDialog alert = new NfAlertDialog(activity).setGravity(Gravity.LEFT).setTextSize(16);
+        NfPopupDialog popup = new NfPopupDialog(activity).setGravity(Gravity.LEFT).setTextSize(16);
         for (TextView message : new TextView[]{alert.mMessage, popup.mMessage}) {
             // 16sp at density 3 is 48px.
             assertEquals(48f, message.getTextSize(), 0.01f);
