@@ -112,9 +112,6 @@ public final class ImageTools {
 			Bitmap decoded = BitmapFactory.decodeFile(path, opts);
 			newFixSizeBitmap = Bitmap.createBitmap(decoded, 0, 0,
 					decoded.getWidth(), decoded.getHeight(), null, true);
-			if (null == newFixSizeBitmap) {
-				newFixSizeBitmap = null;
-			}
 
 		} catch (Exception e) {
 			e.printStackTrace();
